@@ -1,0 +1,123 @@
+package app.util;
+
+import a.c.b.a.b.j.j;
+import a.c.b.a.f.a.um1;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Shared helper methods, mostly for building strings.
+ */
+public class Strings {
+
+    public static int lengthWithOffset(String string,int offset) {
+
+
+        // A null string becomes "null", so the result is 4 + offset.
+        return String.valueOf(string).length() + offset;
+    }
+
+    /**
+     * Reads the strong binder from the parcel, recycles the parcel and returns the wrapped result.
+     */
+    public static a.c.b.a.c.a_2 readResult(Parcel reply) {
+
+
+        a.c.b.a.c.a_2 resultado = a.c.b.a.c.a_2.a_3.a(reply.readStrongBinder());
+        // The parcel is recycled here; the caller must not read it afterwards.
+        reply.recycle();
+        return resultado;
+
+    }
+
+    /**
+     * Returns the exception instead of throwing it, so the caller must throw it.
+     */
+    public static RemoteException wrapRemoteError(String tag, Throwable error) {
+
+        j.c(tag, error);
+        return new RemoteException();
+
+    }
+
+    /**
+     * index only sets the builder's initial capacity and a negative value throws.
+     * concatWithInt(16, "row", 3) gives "row3". The same holds below.
+     */
+    public static String concatWithInt(int index, String name, int position) {
+
+        return new StringBuilder(index).append(name).append(position).toString();
+
+    }
+
+    public static String concatThree(int index, String latitude, String longitude, String date) {
+
+        return new StringBuilder(index).append(latitude).append(longitude).append(date).toString();
+
+    }
+
+    public static String appendExceptionLabel(RecyclerView activity, StringBuilder stringbuilder) {
+
+        stringbuilder.append(activity.exceptionLabel());
+        return stringbuilder.toString();
+
+    }
+
+    public static String concatWithFragment(String left, Fragment right, String suffix) {
+
+        // The fragment is converted with toString, and null becomes "null".
+        return left + right + suffix;
+
+    }
+
+    public static String concatPair(String left, String right) {
+
+        return left + right;
+
+    }
+
+    public static String appendPosition(XmlPullParser xmlPullParser, StringBuilder stringbuilder, String s) {
+
+        stringbuilder.append(xmlPullParser.getPositionDescription());
+        stringbuilder.append(s);
+        return stringbuilder.toString();
+
+    }
+
+
+    public static StringBuilder newBuilderFour(int index, String definition, String inside, String exception, String signature) {
+
+        return new StringBuilder(index).append(definition).append(inside).append(exception).append(signature);
+
+    }
+
+    public static StringBuilder newBuilder(String message) {
+
+        // A null message appends "null".
+        return new StringBuilder().append(message);
+
+    }
+
+    /**
+     * Passes both pairs to j.a, then stores the entry in the map.
+     */
+    public static void putEntry(
+            String str, String str2, um1 checkedValue, String str3, LinkedHashMap linkedHashMap,
+            String str4, um1 entryValue) {
+
+        j.a(str, str2);
+        j.a(checkedValue, str3);
+        // The entry is stored only if both j.a calls return normally.
+        linkedHashMap.put(str4, entryValue);
+
+    }
+
+}
