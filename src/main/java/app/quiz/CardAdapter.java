@@ -42,9 +42,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
             d.i.b.d_2.a("myObject");
             throw null;
         }
-        cardViewHolder.questionText.setText(resultItem2.question.text);
+        cardViewHolder.questionText.setText(resultItem2.question.questionText);
         cardViewHolder.questionImage.setImageDrawable(resultItem2.image);
-        String str = resultItem2.question.status;
+        String str = resultItem2.question.result;
         // Only the exact status "OK" shows the ok marker; any other status shows the fail marker.
         if (d.i.b.d_2.a((Object) str, (Object) "OK")) {
             cardViewHolder.okView.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
             cardViewHolder.okView.setVisibility(View.GONE);
             cardViewHolder.failView.setVisibility(View.VISIBLE);
         }
-        cardViewHolder.detailQuestionText.setText(resultItem2.question.text);
+        cardViewHolder.detailQuestionText.setText(resultItem2.question.questionText);
         cardViewHolder.detailQuestionImage.setImageDrawable(resultItem2.image);
         String i = resultItem2.question.correctAnswer;
         // An answer is drawn green when the lookup on correctAnswer with its letter and "1"

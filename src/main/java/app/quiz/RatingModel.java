@@ -50,7 +50,7 @@ public final class RatingModel {
      * categoryCounts before collectCategoryKeys reads it.
      */
     public RatingModel() {
-        this.questions = QuestionBank.INSTANCE.getQuestions();
+        this.questions = QuestionBank.instance.getQuestions();
         this.questionCount = this.questions.length;
         this.correctIndices = new ArrayList();
         this.answerLabels = new ArrayList();
@@ -107,7 +107,7 @@ public final class RatingModel {
             do {
                 String str = buildQuestion(i3).category;
                 Integer num = counts.get(str);
-                counts.put(str, num != null ? Integer.valueOf(num + 1) : 0);
+                counts.put(str, num != null ? Integer.valueOf(num + 1) : 1);
                 i = i3 + 1;
                 i3 = i;
             } while (i != i2 + 1);

@@ -66,7 +66,9 @@ public class Strings {
 
     public static String appendExceptionLabel(RecyclerView activity, StringBuilder stringbuilder) {
 
-        stringbuilder.append(activity.exceptionLabel());
+        // The same text as RecyclerView's package-private exceptionLabel(), from public members.
+        stringbuilder.append(" " + activity + ", adapter:" + activity.getAdapter() + ", layout:"
+                + activity.getLayoutManager() + ", context:" + activity.getContext());
         return stringbuilder.toString();
 
     }

@@ -51,8 +51,8 @@ class QuestionnaireActivity : Activity() {
         if (questionnaire!!.answerD != "") answerItems?.get(3)?.text = "D - ${questionnaire!!.answerD}"
         else answerItems?.get(3)?.text = ""
         answersAdapter?.notifyDataSetChanged()
-        if (questionnaire!!.image != "") {
-            val filename = questionnaire!!.image
+        if (questionnaire!!.imageName != "") {
+            val filename = questionnaire!!.imageName
             // Images are read from assets/images; a missing file makes open throw IOException.
             val ims = assets.open("images/$filename")
             val d = Drawable.createFromStream(ims, null)
@@ -159,9 +159,9 @@ class QuestionnaireActivity : Activity() {
 
     private fun loadThemesFilter() {
         println("db.getThemesList")
-        val themes = session.getThemesList()
+        val themes = session.collectCategoryKeys()
         println(themes)
-        val themesList = session.getThemesList()
+        val themesList = session.collectCategoryKeys()
         val prefs = PrefsStore()
         val themesFilter = themesList.associateWith { prefs.getBoolean(this, it) }
         // The !! throws if "filtre_on" has no stored value; the same holds for "checkUserAnswer"
@@ -186,7 +186,7 @@ class QuestionnaireActivity : Activity() {
             questionnaire = session.nextQuestion()
             fillGUIFromQCM()
             val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
-            val value = questionnaire!!.variable
+            val value = questionnaire!!.id
             val editor = shared.edit()
             Log.d("TAG", "question_courante=$value")
             editor.putString("question_courante", value)
@@ -247,7 +247,7 @@ class QuestionnaireActivity : Activity() {
             answers.add(item)
         }
         answerItems = answers
-        answersAdapter = AnswerAdapter(this, answerItems!!, multipleChoice = false, labelCount = 4)
+        answersAdapter = AnswerAdapter(this, answerItems!!, multipleChoice = true, labelCount = 4)
         listViewAnswers!!.adapter = answersAdapter
         buttonDeselect = findViewById<View>(R.id.buttonDeselect) as Button
         buttonDeselect!!.setOnClickListener { clearSelections() }
@@ -266,8 +266,8 @@ class QuestionnaireActivity : Activity() {
             val prefs1 = PrefsStore()
             // Per-question counters live under the key plus "_OK" or "_NOT_OK"; a question with
             // key K answered correctly twice stores K_OK = 2.
-            val previous = prefs1.getInt(this, "${questionnaire!!.key}$keyword") ?: 0
-            prefs1.putInt(this, "${questionnaire!!.key}$keyword", previous + 1)
+            val previous = prefs1.getInt(this, "${questionnaire!!.category}$keyword") ?: 0
+            prefs1.putInt(this, "${questionnaire!!.category}$keyword", previous + 1)
             if (checkUserAnswer) {
                 if (!session.isCorrectAnswer()) {
                     Toast.makeText(this, R.string.LMI, Toast.LENGTH_SHORT).show()
@@ -278,9 +278,9 @@ class QuestionnaireActivity : Activity() {
                     goToAnswerScreenIntent.putExtra("RC", questionnaire!!.answerC)
                     goToAnswerScreenIntent.putExtra("RD", questionnaire!!.answerD)
                     goToAnswerScreenIntent.putExtra("R", questionnaire!!.correctAnswer)
-                    goToAnswerScreenIntent.putExtra("EX", questionnaire!!.explanation())
-                    goToAnswerScreenIntent.putExtra("IL", questionnaire!!.image)
-                    goToAnswerScreenIntent.putExtra("LINK", questionnaire!!.link())
+                    goToAnswerScreenIntent.putExtra("EX", questionnaire!!.explanation)
+                    goToAnswerScreenIntent.putExtra("IL", questionnaire!!.imageName)
+                    goToAnswerScreenIntent.putExtra("LINK", questionnaire!!.link)
                     goToAnswerScreenIntent.putExtra("RU", session.summarizeAnswers())
                     // A wrong answer shows AnswerActivity first; onActivityResult then advances
                     // whatever result comes back.

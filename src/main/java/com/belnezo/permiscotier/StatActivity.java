@@ -40,7 +40,7 @@ public final class StatActivity extends Activity {
     // Description: Build les statistiques correspondant au prefs
     public final ArrayList buildStats() {
         // There is one item per category key. A counter missing from the prefs counts as 0.
-        for (String category : bank.categoryKeys()) {
+        for (String category : bank.collectCategoryKeys()) {
             PrefsStore store = new PrefsStore();
             Integer notOk = store.getInt(this, category + "_NOT_OK");
             if (notOk == null) {
