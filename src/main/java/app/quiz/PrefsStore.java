@@ -40,11 +40,11 @@ public class PrefsStore {
     }
 
     /**
-     * Stores the current question's id, as the questionnaire does under "question_courante"; ""
-     * means none.
+     * Stores the answers of the session, the letters joined by commas, where the questionnaire
+     * saves them (SESSION_ANSWER); "" clears them.
      */
     public final void saveString(Context context, String value) {
-        prefs(context).edit().putString("question_courante", value).commit();
+        prefs(context).edit().putString("SESSION_ANSWER", value).commit();
     }
 
     /**
