@@ -221,4 +221,27 @@ public class ExamTest {
         assertEquals(exam.getString(R.string.LMC), ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getProgress());
     }
+
+    @Test
+    public void answerDetailOpensItsDocumentationLinkAndSendsAnErrorReport() {
+        Intent detail = new Intent().putExtra("Q", "Un navire portant une boule noire est").putExtra("RA", "Un chalutier")
+                .putExtra("RB", "Un pilote").putExtra("RC", "Au mouillage").putExtra("RD", "").putExtra("R", "C")
+                .putExtra("RU", "A").putExtra("EX", "<b>Au mouillage</b>").putExtra("IL", "").putExtra("LINK", "https://example.org/feux");
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, detail).setup().get();
+        assertEquals(View.GONE, answer.findViewById(R.id.imageViewQuestion).getVisibility());
+        assertEquals("", ((TextView) answer.findViewById(R.id.textRD)).getText().toString());
+        assertEquals("Au mouillage", ((TextView) answer.findViewById(R.id.textEx)).getText().toString());
+        View doc = answer.findViewById(R.id.buttonDoc);
+        assertEquals(View.VISIBLE, doc.getVisibility());
+        doc.performClick();
+        Intent opened = shadowOf(answer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/feux", opened.getDataString());
+
+        answer.findViewById(R.id.buttonSendError).performClick();
+        Intent report = shadowOf(answer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, report.getAction());
+        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).startsWith("Un navire portant une boule noire est\n"));
+        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).endsWith(": C"));
+    }
 }
