@@ -13,12 +13,6 @@ public class PrefsStore {
 
     public static final String PREFS_NAME = "com.belnezo.com.belnezo.permiscotier.prefs";
 
-    /**
-     * When true, the questionnaire shows each question's correct letters after its text. Off in the
-     * app; a check aid for whoever writes the bank.
-     */
-    public boolean questionNumberShown = false;
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
@@ -62,7 +56,11 @@ public class PrefsStore {
         return values;
     }
 
+    /**
+     * When true, the questionnaire shows each question's correct letters after its text: a check
+     * aid for whoever writes the bank, off in the app.
+     */
     public final boolean showQuestionNumber() {
-        return questionNumberShown;
+        return false;
     }
 }
