@@ -33,6 +33,10 @@ public class PrefsStore {
         prefs(context).edit().putInt(name, value).commit();
     }
 
+    public final void putLong(Context context, String name, long value) {
+        prefs(context).edit().putLong(name, value).commit();
+    }
+
     /**
      * Stores the answers of the session, the letters joined by commas, where the questionnaire
      * saves them (SESSION_ANSWER); "" clears them.

@@ -15,7 +15,7 @@ import java.util.Date;
 
 /**
  * Builds the rate, feedback and question dialogs and schedules the next rate prompt, storing state
- * through the inherited putInt and saveString.
+ * through the inherited putInt, putLong and saveString.
  */
 public final class RateDialog extends PrefsStore {
 
@@ -90,15 +90,15 @@ public final class RateDialog extends PrefsStore {
      * Writes the reminder time to "rate_day", resets "rate_launches" to 1 and clears
      * "rate_disable", then returns the stored time.
      */
-    public final int scheduleRateReminder(Context context) {
+    public final long scheduleRateReminder(Context context) {
         if (context == null) {
             d.i.b.d_2.a("context");
             throw null;
         }
-        // With the default of 2 days the offset is 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms,
-        // computed in int arithmetic.
-        int time = (int) (new Date().getTime() + daysUntilPrompt * 24 * 60 * 60 * 1000);
-        putInt(context, "rate_day", time);
+        // The time is in epoch milliseconds; with the default of 2 days the offset is
+        // 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms, computed in long arithmetic.
+        long time = new Date().getTime() + daysUntilPrompt * 24L * 60 * 60 * 1000;
+        putLong(context, "rate_day", time);
         putInt(context, "rate_launches", 1);
         putInt(context, "rate_disable", 0);
         return time;

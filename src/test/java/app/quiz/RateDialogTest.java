@@ -73,8 +73,9 @@ public class RateDialogTest {
         assertTrue(prefs.contains("rate_day"));
         assertEquals(1, prefs.getInt("rate_launches", 0));
         assertEquals(0, prefs.getInt("rate_disable", 1));
-        int remindAt = dialogs.scheduleRateReminder(activity);
-        assertEquals(remindAt, prefs.getInt("rate_day", 0));
+        long remindAt = dialogs.scheduleRateReminder(activity);
+        assertEquals(remindAt, prefs.getLong("rate_day", 0));
+        assertEquals(2 * 24 * 60 * 60 * 1000L, remindAt - System.currentTimeMillis(), 60_000);
 
         dialogs.showRateDialog(activity);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
