@@ -55,7 +55,7 @@ class QuestionnaireActivity : Activity() {
             val filename = questionnaire!!.imageName
             // Images are read from assets/images; a missing file makes open throw IOException.
             val ims = assets.open("images/$filename")
-            val d = Drawable.createFromStream(ims, null)
+            val d = ims.use { Drawable.createFromStream(it, null) }
             imageViewQuestion.setImageDrawable(d)
             imageViewQuestion.visibility = View.VISIBLE
         } else imageViewQuestion.visibility = View.GONE
@@ -86,7 +86,7 @@ class QuestionnaireActivity : Activity() {
 
         if (totalToFind != null) {
             var withFilter = session.finished
-            val isExam = session.explanation == "e"
+            var isExam = session.explanation == "e"
             val isPremium = session.answered
 
             println("nombre_question_a_trouver $totalToFind")
@@ -103,18 +103,20 @@ class QuestionnaireActivity : Activity() {
             }
 
             val staticDataLength = session.questions.size
-            for (questionNumber in 0 until totalToFind) {
+            // A session holds distinct questions, so it asks for no more than the bank holds.
+            for (questionNumber in 0 until minOf(totalToFind, staticDataLength)) {
                 println("Question n $questionNumber")
                 var didntFindQuestion = true
                 var compteur = 0
                 while (didntFindQuestion) {
                     compteur += 1
                     // After 10000 draws for one slot the theme filter is dropped for the remaining
-                    // draws, so a theme selection that leaves too few rows cannot block the loop
-                    // on its own.
+                    // draws, and after 20000 the exam filter too, so neither a theme selection nor
+                    // a count beyond the exam rows can block the loop.
                     if (compteur > 10000) { // trop d'essais : on ne tient plus compte du filtre thème
                         withFilter = false
                     }
+                    if (compteur > 20000) isExam = false // puis plus du filtre examen
                     // An empty question list makes this range empty and random() throws.
                     val hasard = (0..staticDataLength - 1).random()
                     println("hasard i $hasard theme :${session.questions[hasard][0]}")
@@ -151,7 +153,7 @@ class QuestionnaireActivity : Activity() {
             session.order = session.correctIndices
             session.orderIterator = session.order.iterator()
             session.currentIndex = 1
-            progressBarQuestionNumber?.max = totalToFind
+            progressBarQuestionNumber?.max = session.correctIndices.size
         }
 
         questionnaire = session.nextQuestion()
@@ -225,7 +227,7 @@ class QuestionnaireActivity : Activity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         println("onActivityResult requestCode=$requestCode resultCode$resultCode") // reponse de AnswerActivity
         nextMCQuestion()
     }

@@ -98,6 +98,18 @@ public class ExamTest {
     }
 
     @Test
+    public void aCountBeyondTheExamRowsOrTheBankDrawsEachQuestionOnce() {
+        ConfigMockActivity setup = Robolectric.buildActivity(ConfigMockActivity.class).setup().get();
+        setup.findViewById(R.id.buttonMock).performClick();
+        Intent next = shadowOf(setup).getNextStartedActivity();
+        prefs(setup).edit().putInt("nombre_question_pref", BANK.length + 1).commit();
+        QuestionnaireActivity exam = Robolectric.buildActivity(QuestionnaireActivity.class, next).setup().get();
+        List<Integer> drawn = ((RatingModel) field(exam, "session")).correctIndices;
+        assertEquals(BANK.length, new HashSet<>(drawn).size());
+        assertEquals(BANK.length, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getMax());
+    }
+
+    @Test
     public void vhfFilterDrawsEveryVhfExamQuestionFirstThenDropsTheFilter() {
         QuestionnaireActivity exam = startExam(2);
         SharedPreferences prefs = prefs(exam);
@@ -214,12 +226,15 @@ public class ExamTest {
         back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+        // A detail screen that ends with no result data goes on too.
+        shadowOf(exam).receiveResult(detail, Activity.RESULT_CANCELED, null);
+        assertEquals(3, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getProgress());
 
         // A right answer toasts and goes straight on.
         tap(exam, current(exam).correctAnswer);
         exam.getButtonValid().performClick();
         assertEquals(exam.getString(R.string.LMC), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getProgress());
+        assertEquals(4, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getProgress());
     }
 
     @Test
