@@ -5630,7 +5630,7 @@ public final class QuestionBank {
             "Sur une carte marine, que repr\u00e9sente ce symbole ?",
             "Bou\u00e9e lat\u00e9rale tribord",
             "Charpente lat\u00e9rale tribord",
-            "Bou\u00e9e lat\u00e9rale b\u00e2bord",
+            "Espar. Lat\u00e9rale tribord",
             "Bou\u00e9e lat\u00e9rale b\u00e2bord",
             "B",
             "Sur une carte marine, que repr\u00e9sente ce symbole ?: <strong>Charpente lat\u00e9rale tribord.</strong>",

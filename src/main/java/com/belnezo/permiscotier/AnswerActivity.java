@@ -213,6 +213,7 @@ public final class AnswerActivity extends Activity {
                 InputStream img = assets.open("images/" + image);
                 d_2.a(img, "assets.open(\"images/\"+image!!)");
                 Drawable d = Drawable.createFromStream(img, null);
+                img.close();
                 ((ImageView)findCachedView(ViewIds.imageViewQuestion)).setImageDrawable(d);
                 ImageView img_view = (ImageView)findCachedView(ViewIds.imageViewQuestion);
                 d_2.a(img_view, "imageViewQuestion");

@@ -70,6 +70,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                         InputStream stream = this.getAssets().open("images/" + question.imageName);
                         d_2.a(stream, "assets.open(\"images/\"+q.IL)");
                         Drawable drawable = Drawable.createFromStream(stream, null);
+                        stream.close();
                         ArrayList<ResultItem> results = this.results;
                         d_2.a(drawable, "d");
                         results.add(new ResultItem(question, drawable));
