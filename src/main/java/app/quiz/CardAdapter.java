@@ -14,6 +14,11 @@ import app.util.Strings;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * Binds each ResultItem to a cell_cards view. The list is kept by reference, so the caller's
  * changes show up on the next bind.
@@ -23,30 +28,21 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public List<ResultItem> items;
 
     public CardAdapter(List<ResultItem> list) {
-        if (list == null) {
-            d.i.b.d_2.a("list");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
-        if (cardViewHolder == null) {
-            d.i.b.d_2.a("myViewHolder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(cardViewHolder, "myViewHolder");
         ResultItem resultItem2 = this.items.get(position);
-        if (resultItem2 == null) {
-            d.i.b.d_2.a("myObject");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(resultItem2, "myObject");
         cardViewHolder.questionText.setText(resultItem2.question.questionText);
         cardViewHolder.questionImage.setImageDrawable(resultItem2.image);
         String str = resultItem2.question.result;
         // Only the exact status "OK" shows the ok marker; any other status shows the fail marker.
-        if (d.i.b.d_2.a((Object) str, (Object) "OK")) {
+        if (Intrinsics.areEqual(str, "OK")) {
             cardViewHolder.okView.setVisibility(View.VISIBLE);
             cardViewHolder.failView.setVisibility(View.GONE);
         } else {
@@ -58,25 +54,25 @@ public final class CardAdapter extends RecyclerView.Adapter {
         String i = resultItem2.question.correctAnswer;
         // An answer is drawn green when the lookup on correctAnswer with its letter and "1"
         // returns non-null, and black otherwise. The same pattern repeats for B, C and D.
-        int i2 = d.m.g.a(i, d.g.a_2.a(new String[]{"A", "1"}), 0, true) != null ? Color.GREEN : Color.BLACK;
+        int i2 = StringsKt.findAnyOf(i, CollectionsKt.listOf("A", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
         StringBuilder sb = Strings.newBuilder("A - ");
         sb.append(resultItem2.question.answerA);
         cardViewHolder.answerAText.setText(sb.toString());
         cardViewHolder.answerAText.setTextColor(i2);
         String i3 = resultItem2.question.correctAnswer;
-        int i4 = d.m.g.a(i3, d.g.a_2.a(new String[]{"B", "1"}), 0, true) != null ? Color.GREEN : Color.BLACK;
+        int i4 = StringsKt.findAnyOf(i3, CollectionsKt.listOf("B", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
         StringBuilder sb2 = Strings.newBuilder("B - ");
         sb2.append(resultItem2.question.answerB);
         cardViewHolder.answerBText.setText(sb2.toString());
         cardViewHolder.answerBText.setTextColor(i4);
         String i5 = resultItem2.question.correctAnswer;
-        int i6 = d.m.g.a(i5, d.g.a_2.a(new String[]{"C", "1"}), 0, true) != null ? Color.GREEN : Color.BLACK;
+        int i6 = StringsKt.findAnyOf(i5, CollectionsKt.listOf("C", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
         StringBuilder sb3 = Strings.newBuilder("C - ");
         sb3.append(resultItem2.question.answerC);
         cardViewHolder.answerCText.setText(sb3.toString());
         cardViewHolder.answerCText.setTextColor(i6);
         String i7 = resultItem2.question.correctAnswer;
-        int i8 = d.m.g.a(i7, d.g.a_2.a(new String[]{"D", "1"}), 0, true) != null ? Color.GREEN : Color.BLACK;
+        int i8 = StringsKt.findAnyOf(i7, CollectionsKt.listOf("D", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
         StringBuilder sb4 = Strings.newBuilder("D - ");
         sb4.append(resultItem2.question.answerD);
         cardViewHolder.answerDText.setText(sb4.toString());
@@ -87,12 +83,12 @@ public final class CardAdapter extends RecyclerView.Adapter {
         cardViewHolder.correctAnswerText.setText(Html.fromHtml(string + ": <strong>" + resultItem2.question.correctAnswer + "</strong>"));
         // The explanation is parsed as HTML, so its tags render as formatting.
         cardViewHolder.explanationText.setText(Html.fromHtml(resultItem2.question.explanation));
-        d.i.b.f fVar = new d.i.b.f();
-        fVar.b = "";
-        fVar.b = resultItem2.question.link;
+        Ref.ObjectRef<String> fVar = new Ref.ObjectRef<>();
+        fVar.element = "";
+        fVar.element = resultItem2.question.link;
         // The button is hidden only when the link equals the empty string. The holder carrying the
         // link is passed to the click listener.
-        if (d.i.b.d_2.a((Object) (String) fVar.b, (Object) "")) {
+        if (Intrinsics.areEqual(fVar.element, "")) {
             cardViewHolder.linkButton.setVisibility(View.GONE);
         } else {
             cardViewHolder.linkButton.setVisibility(View.VISIBLE);
@@ -102,12 +98,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            // attachToRoot is false because RecyclerView adds the view itself.
-            return new CardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_cards, viewGroup, false));
-        }
-        d.i.b.d_2.a("viewGroup");
-        throw null;
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        // attachToRoot is false because RecyclerView adds the view itself.
+        return new CardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_cards, viewGroup, false));
     }
 
     @Override

@@ -13,6 +13,8 @@ import app.util.Strings;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the rate, feedback and question dialogs and schedules the next rate prompt, storing state
  * through the inherited putInt, putLong and saveString.
@@ -32,10 +34,7 @@ public final class RateDialog extends PrefsStore {
      */
     public final void showRateDialog(Context context) {
         // A null context ends the method with an exception before any dialog is built.
-        if (context == null) {
-            d.i.b.d_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder message = new AlertDialog.Builder(context).setMessage(R.string.LREM);
         message.setTitle(R.string.LRE);
         message.setPositiveButton(R.string.LRY, new RateButtonListener(0, this, context));
@@ -48,16 +47,13 @@ public final class RateDialog extends PrefsStore {
     }
 
     public final void openStorePage(Context context) {
-        if (context == null) {
-            d.i.b.d_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             StringBuilder url = Strings.newBuilder("market://details?id=");
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            d.i.b.d_2.a(pInfo, "context.getPackageManage…o(context.packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(pInfo, "context.getPackageManage…o(context.packageName, 0)");
             String packageName = pInfo.packageName;
-            d.i.b.d_2.a(packageName, "pInfo.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "pInfo.packageName");
             String finalUrl = url.append(packageName).toString();
 
             // Needs an installed app that handles the market scheme; otherwise startActivity
@@ -71,10 +67,7 @@ public final class RateDialog extends PrefsStore {
     }
 
     public final void showFeedbackDialog(Context context) {
-        if (context == null) {
-            d.i.b.d_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder message = new AlertDialog.Builder(context).setMessage(R.string.LRH);
         message.setTitle(R.string.app_name_short);
         message.setPositiveButton(R.string.LRVG, new FeedbackButtonListener(0, this, context));
@@ -91,10 +84,7 @@ public final class RateDialog extends PrefsStore {
      * "rate_disable", then returns the stored time.
      */
     public final long scheduleRateReminder(Context context) {
-        if (context == null) {
-            d.i.b.d_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
         // The time is in epoch milliseconds; with the default of 2 days the offset is
         // 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms, computed in long arithmetic.
         long time = new Date().getTime() + daysUntilPrompt * 24L * 60 * 60 * 1000;
@@ -105,10 +95,7 @@ public final class RateDialog extends PrefsStore {
     }
 
     public final void showQuestionDialog(Context context) {
-        if (context == null) {
-            d.i.b.d_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder message = new AlertDialog.Builder(context).setMessage(R.string.LRIM);
         message.setTitle(R.string.LRI);
         message.setPositiveButton(R.string.LROK, InfoPositiveListener.INSTANCE);

@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the question bank rows and the state of the current question: its order, its selected
  * answers and the category counts.
@@ -59,7 +62,7 @@ public final class RatingModel {
         this.categoryCounts = countCategories();
         this.categoryKeys = collectCategoryKeys();
         this.choiceStates = new LinkedHashMap();
-        this.order = d.g.c_2.b;
+        this.order = CollectionsKt.emptyList();
         // The iterator is taken from this initial order. Assigning order later does not update it,
         // so both must be replaced together.
         this.orderIterator = order.iterator();
@@ -120,14 +123,11 @@ public final class RatingModel {
      * C give "AC", which never matches "CA".
      */
     public final boolean isCorrectAnswer() {
-        return d.i.b.d_2.a((Object) summarizeAnswers(), (Object) buildQuestion(currentQuestionId).correctAnswer);
+        return Intrinsics.areEqual(summarizeAnswers(), buildQuestion(currentQuestionId).correctAnswer);
     }
 
     public final void setAnswer(String str, boolean flag) {
-        if (str == null) {
-            d.i.b.d_2.a("question");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(str, "question");
         // Any key is accepted, but only A, B, C and D are read back.
         selectedAnswers.put(str, flag);
     }
@@ -136,10 +136,10 @@ public final class RatingModel {
      * With nothing selected this returns "".
      */
     public final String summarizeAnswers() {
-        StringBuilder sb = Strings.newBuilder(!d.i.b.d_2.a((Object) selectedAnswers.get("A"), (Object) true) ? "" : "A");
-        sb.append(!d.i.b.d_2.a((Object) selectedAnswers.get("B"), (Object) true) ? "" : "B");
-        sb.append(!d.i.b.d_2.a((Object) selectedAnswers.get("C"), (Object) true) ? "" : "C");
-        sb.append(d.i.b.d_2.a((Object) selectedAnswers.get("D"), (Object) true) ? "D" : "");
+        StringBuilder sb = Strings.newBuilder(!Intrinsics.areEqual(selectedAnswers.get("A"), true) ? "" : "A");
+        sb.append(!Intrinsics.areEqual(selectedAnswers.get("B"), true) ? "" : "B");
+        sb.append(!Intrinsics.areEqual(selectedAnswers.get("C"), true) ? "" : "C");
+        sb.append(Intrinsics.areEqual(selectedAnswers.get("D"), true) ? "D" : "");
         return sb.toString();
     }
 

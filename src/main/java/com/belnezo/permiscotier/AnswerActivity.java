@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.g.a_2;
-import d.i.b.d_2;
-import d.m.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -76,103 +76,103 @@ public final class AnswerActivity extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_answer);
             Intent intent = getIntent();
-            d_2.a(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle extras = intent.getExtras();
             TextView question = (TextView)findCachedView(ViewIds.editTextQuestion);
             // Missing extras end onCreate with an exception before any view is filled.
             if (extras == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             question.setText(extras.getString("Q"));
             TextView ra = (TextView)findCachedView(ViewIds.textRA);
-            d_2.a(ra, "textRA");
+            Intrinsics.checkNotNullExpressionValue(ra, "textRA");
             ra.setText("");
             // Each option starts with blank text and a white background (-1). An empty option text
             // keeps both.
             int color = -1;
             String result;
-            if (!d_2.a((Object) extras.getString("RA"), (Object) "")) {
+            if (!Intrinsics.areEqual(extras.getString("RA"), "")) {
                 result = extras.getString("R");
                 // Green (-16711936) when extra R passes the check for this letter; otherwise red
                 // (-65536) when extra RU does; otherwise white stays. The same rule repeats for B,
                 // C and D.
-                if ((result != null ? g.a(result, a_2.a(new String[]{"A", "1"}), 0, true) : null) != null) {
+                if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("A", "1"), 0, true) : null) != null) {
                     color = -16711936;
                 } else {
                     result = extras.getString("RU");
-                    if ((result != null ? g.a(result, a_2.a(new String[]{"A", "1"}), 0, true) : null) != null) {
+                    if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("A", "1"), 0, true) : null) != null) {
                         color = -65536;
                     }
                 }
                 ra = (TextView)findCachedView(ViewIds.textRA);
-                d_2.a(ra, "textRA");
+                Intrinsics.checkNotNullExpressionValue(ra, "textRA");
                 ra.setText("A - " + extras.getString("RA"));
             }
             ((TextView)findCachedView(ViewIds.textRA)).setBackgroundColor(color);
             TextView rb = (TextView)findCachedView(ViewIds.textRB);
-            d_2.a(rb, "textRB");
+            Intrinsics.checkNotNullExpressionValue(rb, "textRB");
             rb.setText("");
             color = -1;
-            if (!d_2.a((Object) extras.getString("RB"), (Object) "")) {
+            if (!Intrinsics.areEqual(extras.getString("RB"), "")) {
                 result = extras.getString("R");
-                if ((result != null ? g.a(result, a_2.a(new String[]{"B", "1"}), 0, true) : null) != null) {
+                if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("B", "1"), 0, true) : null) != null) {
                     color = -16711936;
                 } else {
                     result = extras.getString("RU");
-                    if ((result != null ? g.a(result, a_2.a(new String[]{"B", "1"}), 0, true) : null) != null) {
+                    if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("B", "1"), 0, true) : null) != null) {
                         color = -65536;
                     }
                 }
                 rb = (TextView)findCachedView(ViewIds.textRB);
-                d_2.a(rb, "textRB");
+                Intrinsics.checkNotNullExpressionValue(rb, "textRB");
                 rb.setText("B - " + extras.getString("RB"));
             }
             ((TextView)findCachedView(ViewIds.textRB)).setBackgroundColor(color);
             TextView rc = (TextView)findCachedView(ViewIds.textRC);
-            d_2.a(rc, "textRC");
+            Intrinsics.checkNotNullExpressionValue(rc, "textRC");
             rc.setText("");
             color = -1;
-            if (!d_2.a((Object) extras.getString("RC"), (Object) "")) {
+            if (!Intrinsics.areEqual(extras.getString("RC"), "")) {
                 result = extras.getString("R");
-                if ((result != null ? g.a(result, a_2.a(new String[]{"C", "1"}), 0, true) : null) != null) {
+                if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("C", "1"), 0, true) : null) != null) {
                     color = -16711936;
                 } else {
                     result = extras.getString("RU");
-                    if ((result != null ? g.a(result, a_2.a(new String[]{"C", "1"}), 0, true) : null) != null) {
+                    if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("C", "1"), 0, true) : null) != null) {
                         color = -65536;
                     }
                 }
                 rc = (TextView)findCachedView(ViewIds.textRC);
-                d_2.a(rc, "textRC");
+                Intrinsics.checkNotNullExpressionValue(rc, "textRC");
                 rc.setText("C - " + extras.getString("RC"));
             }
             ((TextView)findCachedView(ViewIds.textRC)).setBackgroundColor(color);
             TextView rd = (TextView)findCachedView(ViewIds.textRD);
-            d_2.a(rd, "textRD");
+            Intrinsics.checkNotNullExpressionValue(rd, "textRD");
             rd.setText("");
             color = -1;
-            if (!d_2.a((Object) extras.getString("RD"), (Object) "")) {
+            if (!Intrinsics.areEqual(extras.getString("RD"), "")) {
                 result = extras.getString("R");
-                if ((result != null ? g.a(result, a_2.a(new String[]{"D", "1"}), 0, true) : null) != null) {
+                if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("D", "1"), 0, true) : null) != null) {
                     color = -16711936;
                 } else {
                     result = extras.getString("RU");
-                    if ((result != null ? g.a(result, a_2.a(new String[]{"D", "1"}), 0, true) : null) != null) {
+                    if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("D", "1"), 0, true) : null) != null) {
                         color = -65536;
                     }
                 }
                 rd = (TextView)findCachedView(ViewIds.textRD);
-                d_2.a(rd, "textRD");
+                Intrinsics.checkNotNullExpressionValue(rd, "textRD");
                 rd.setText("D - " + extras.getString("RD"));
             }
             ((TextView)findCachedView(ViewIds.textRD)).setBackgroundColor(color);
             TextView ans = (TextView)findCachedView(ViewIds.textAnswer);
-            d_2.a(ans, "textAnswer");
+            Intrinsics.checkNotNullExpressionValue(ans, "textAnswer");
             // Html.fromHtml shows extra R in bold after the LWC label.
             ans.setText(Html.fromHtml(getString(R.string.LWC) + ": <strong>" + extras.getString("R") + "</strong>"));
             TextView ex = (TextView)findCachedView(ViewIds.textEx);
-            d_2.a(ex, "textEx");
+            Intrinsics.checkNotNullExpressionValue(ex, "textEx");
             ex.setText(Html.fromHtml(extras.getString("EX")));
             // A null LINK becomes "". An empty link hides buttonDoc (8 is GONE); any other value
             // shows it (0 is VISIBLE).
@@ -181,7 +181,7 @@ public final class AnswerActivity extends Activity {
             {
                 String exnul2 = extras.getString("LINK");
                 if(exnul2 == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 link = exnul2;
@@ -190,37 +190,37 @@ public final class AnswerActivity extends Activity {
                 link = "";
             }
             String exx = link;
-            if(d_2.a((Object) exx, (Object) ""))
+            if(Intrinsics.areEqual(exx, ""))
             {
                 Button bdoc = (Button)findCachedView(ViewIds.buttonDoc);
-                d_2.a(bdoc, "buttonDoc");
+                Intrinsics.checkNotNullExpressionValue(bdoc, "buttonDoc");
                 bdoc.setVisibility(8);
             } else
             {
                 Button bdoc = (Button)findCachedView(ViewIds.buttonDoc);
-                d_2.a(bdoc, "buttonDoc");
+                Intrinsics.checkNotNullExpressionValue(bdoc, "buttonDoc");
                 bdoc.setVisibility(0);
             }
             String image = extras.getString("IL");
             // An IL value is loaded from assets as images/<IL> and shown. An empty IL hides the
             // image view.
-            if (!d_2.a((Object) image, (Object) "")) {
+            if (!Intrinsics.areEqual(image, "")) {
                 AssetManager assets = getAssets();
                 if (image == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 InputStream img = assets.open("images/" + image);
-                d_2.a(img, "assets.open(\"images/\"+image!!)");
+                Intrinsics.checkNotNullExpressionValue(img, "assets.open(\"images/\"+image!!)");
                 Drawable d = Drawable.createFromStream(img, null);
                 img.close();
                 ((ImageView)findCachedView(ViewIds.imageViewQuestion)).setImageDrawable(d);
                 ImageView img_view = (ImageView)findCachedView(ViewIds.imageViewQuestion);
-                d_2.a(img_view, "imageViewQuestion");
+                Intrinsics.checkNotNullExpressionValue(img_view, "imageViewQuestion");
                 img_view.setVisibility(0);
             } else {
                 ImageView img_view = (ImageView)findCachedView(ViewIds.imageViewQuestion);
-                d_2.a(img_view, "imageViewQuestion");
+                Intrinsics.checkNotNullExpressionValue(img_view, "imageViewQuestion");
                 img_view.setVisibility(8);
             }
             Button ndoc = (Button)findCachedView(ViewIds.buttonDoc);

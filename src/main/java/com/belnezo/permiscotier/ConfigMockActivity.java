@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import d.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -21,10 +21,7 @@ public final class ConfigMockActivity extends Activity {
     public RatingModel bank;
 
     public final void saveInt(String name, int value) {
-        if (name == null) {
-            d_2.a("name");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(name, "name");
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is stored when the
         // method returns; its success flag is ignored.
         SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
@@ -38,10 +35,7 @@ public final class ConfigMockActivity extends Activity {
         // This is printed before the null check, so a null name is printed as "null" before the
         // method fails.
         System.out.println((Object) ("saveBoolean " + name + "=" + value));
-        if (name == null) {
-            d_2.a("name");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(name, "name");
 
         SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
         Log.d("TAG", name + "=" + value);

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import d.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,18 +73,18 @@ public final class StatActivity extends Activity {
         setContentView(R.layout.activity_stat);
         stats = buildStats();
         if (stats == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // With no categories, no adapter is set and the list view stays empty.
         if (!stats.isEmpty()) {
             if (stats == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             adapter = new StatAdapter(this, stats);
             ListView listView = (ListView) findCachedView(ViewIds.listViewStat);
-            d_2.a(listView, "listViewStat");
+            Intrinsics.checkNotNullExpressionValue(listView, "listViewStat");
             listView.setAdapter(adapter);
         }
     }

@@ -16,8 +16,8 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c_2;
-import d.i.b.d_2;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -62,17 +62,17 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
                         Question question = this.bank.buildQuestion(((Number) indexes.get(position)).intValue());
                         // Only 1 in SESSION_CORRECT is stored as "OK"; any other value is "KO".
                         question.result = ((Number) corrects.get(position)).intValue() == 1 ? "OK" : "KO";
-                        if (d_2.a((Object) question.imageName, (Object) "")) {
+                        if (Intrinsics.areEqual(question.imageName, "")) {
                             // An empty image name falls back to transparent.png, so every result
                             // gets a drawable.
                             question.imageName = "transparent.png";
                         }
                         InputStream stream = this.getAssets().open("images/" + question.imageName);
-                        d_2.a(stream, "assets.open(\"images/\"+q.IL)");
+                        Intrinsics.checkNotNullExpressionValue(stream, "assets.open(\"images/\"+q.IL)");
                         Drawable drawable = Drawable.createFromStream(stream, null);
                         stream.close();
                         ArrayList<ResultItem> results = this.results;
-                        d_2.a(drawable, "d");
+                        Intrinsics.checkNotNullExpressionValue(drawable, "d");
                         results.add(new ResultItem(question, drawable));
                         ++number;
                         if (position == last) {
@@ -129,7 +129,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
     @Override
     public void onNothingSelected(AdapterView parent) {
         String message = "An operation is not implemented: " + "not implemented";
-        throw new c_2(message);
+        throw new NotImplementedError(message);
     }
 
     // Relance l'exception telle quelle sans avoir à la déclarer
