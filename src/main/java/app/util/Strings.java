@@ -9,6 +9,8 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -28,10 +30,10 @@ public class Strings {
     /**
      * Reads the strong binder from the parcel, recycles the parcel and returns the wrapped result.
      */
-    public static a.c.b.a.c.a_2 readResult(Parcel reply) {
+    public static IObjectWrapper readResult(Parcel reply) {
 
 
-        a.c.b.a.c.a_2 resultado = a.c.b.a.c.a_2.a_3.a(reply.readStrongBinder());
+        IObjectWrapper resultado = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The parcel is recycled here; the caller must not read it afterwards.
         reply.recycle();
         return resultado;

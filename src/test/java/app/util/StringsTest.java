@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import a.c.b.a.c.a_2;
 import a.c.b.a.f.a.um1;
 
 import android.content.Context;
@@ -18,6 +17,8 @@ import android.util.Xml;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.io.StringReader;
 import java.util.LinkedHashMap;
@@ -41,9 +42,9 @@ public class StringsTest {
         reply.setDataPosition(0);
         assertSame(binder, Strings.readResult(reply).asBinder());
 
-        a_2 local = () -> null;
+        IObjectWrapper local = () -> null;
         Binder owner = new Binder();
-        owner.attachInterface(local, a_2.DESCRIPTOR);
+        owner.attachInterface(local, "com.google.android.gms.dynamic.IObjectWrapper");
         Parcel second = Parcel.obtain();
         second.writeStrongBinder(owner);
         second.setDataPosition(0);
