@@ -5,6 +5,7 @@ import app.quiz.ViewIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -36,10 +37,10 @@ public final class AnswerActivity extends Activity {
 
         // A null lookup result is stored too. A null entry reads as a miss, so a missing id is
         // looked up again on every call.
-        View view = (View)viewCache.get(Integer.valueOf(_id));
+        View view = (View)viewCache.get(_id);
         if(view == null) {
             view = findViewById(_id);
-            viewCache.put(Integer.valueOf(_id), view);
+            viewCache.put(_id, view);
         }
 
         return view;
@@ -60,10 +61,10 @@ public final class AnswerActivity extends Activity {
     }
 
     public final void sendResultAndFinish() {
-        android.content.Intent intent = new android.content.Intent();
+        Intent intent = new Intent();
         intent.putExtra("some_key", "String data");
-        // -1 is RESULT_OK. The back key in onKeyDown sends the same result.
-        setResult(-1, intent);
+        // The back key in onKeyDown sends the same result.
+        setResult(RESULT_OK, intent);
         finish();
     }
     // Description: Method life cycle lors de la création de l'activity
@@ -88,21 +89,20 @@ public final class AnswerActivity extends Activity {
             TextView ra = (TextView)findCachedView(ViewIds.textRA);
             Intrinsics.checkNotNullExpressionValue(ra, "textRA");
             ra.setText("");
-            // Each option starts with blank text and a white background (-1). An empty option text
-            // keeps both.
-            int color = -1;
+            // Each option starts with blank text and a white background. An empty option text keeps
+            // both.
+            int color = Color.WHITE;
             String result;
             if (!Intrinsics.areEqual(extras.getString("RA"), "")) {
                 result = extras.getString("R");
-                // Green (-16711936) when extra R passes the check for this letter; otherwise red
-                // (-65536) when extra RU does; otherwise white stays. The same rule repeats for B,
-                // C and D.
+                // Green when extra R passes the check for this letter; otherwise red when extra RU
+                // does; otherwise white stays. The same rule repeats for B, C and D.
                 if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("A", "1"), 0, true) : null) != null) {
-                    color = -16711936;
+                    color = Color.GREEN;
                 } else {
                     result = extras.getString("RU");
                     if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("A", "1"), 0, true) : null) != null) {
-                        color = -65536;
+                        color = Color.RED;
                     }
                 }
                 ra = (TextView)findCachedView(ViewIds.textRA);
@@ -113,15 +113,15 @@ public final class AnswerActivity extends Activity {
             TextView rb = (TextView)findCachedView(ViewIds.textRB);
             Intrinsics.checkNotNullExpressionValue(rb, "textRB");
             rb.setText("");
-            color = -1;
+            color = Color.WHITE;
             if (!Intrinsics.areEqual(extras.getString("RB"), "")) {
                 result = extras.getString("R");
                 if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("B", "1"), 0, true) : null) != null) {
-                    color = -16711936;
+                    color = Color.GREEN;
                 } else {
                     result = extras.getString("RU");
                     if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("B", "1"), 0, true) : null) != null) {
-                        color = -65536;
+                        color = Color.RED;
                     }
                 }
                 rb = (TextView)findCachedView(ViewIds.textRB);
@@ -132,15 +132,15 @@ public final class AnswerActivity extends Activity {
             TextView rc = (TextView)findCachedView(ViewIds.textRC);
             Intrinsics.checkNotNullExpressionValue(rc, "textRC");
             rc.setText("");
-            color = -1;
+            color = Color.WHITE;
             if (!Intrinsics.areEqual(extras.getString("RC"), "")) {
                 result = extras.getString("R");
                 if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("C", "1"), 0, true) : null) != null) {
-                    color = -16711936;
+                    color = Color.GREEN;
                 } else {
                     result = extras.getString("RU");
                     if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("C", "1"), 0, true) : null) != null) {
-                        color = -65536;
+                        color = Color.RED;
                     }
                 }
                 rc = (TextView)findCachedView(ViewIds.textRC);
@@ -151,15 +151,15 @@ public final class AnswerActivity extends Activity {
             TextView rd = (TextView)findCachedView(ViewIds.textRD);
             Intrinsics.checkNotNullExpressionValue(rd, "textRD");
             rd.setText("");
-            color = -1;
+            color = Color.WHITE;
             if (!Intrinsics.areEqual(extras.getString("RD"), "")) {
                 result = extras.getString("R");
                 if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("D", "1"), 0, true) : null) != null) {
-                    color = -16711936;
+                    color = Color.GREEN;
                 } else {
                     result = extras.getString("RU");
                     if ((result != null ? StringsKt.findAnyOf(result, CollectionsKt.listOf("D", "1"), 0, true) : null) != null) {
-                        color = -65536;
+                        color = Color.RED;
                     }
                 }
                 rd = (TextView)findCachedView(ViewIds.textRD);
@@ -174,32 +174,25 @@ public final class AnswerActivity extends Activity {
             TextView ex = (TextView)findCachedView(ViewIds.textEx);
             Intrinsics.checkNotNullExpressionValue(ex, "textEx");
             ex.setText(Html.fromHtml(extras.getString("EX")));
-            // A null LINK becomes "". An empty link hides buttonDoc (8 is GONE); any other value
-            // shows it (0 is VISIBLE).
-            String exnul = extras.getString("LINK");
-            if(exnul != null)
+            // A null LINK becomes "". An empty link hides buttonDoc; any other value shows it.
+            String linkExtra = extras.getString("LINK");
+            if(linkExtra != null)
             {
-                String exnul2 = extras.getString("LINK");
-                if(exnul2 == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
-                }
-                link = exnul2;
+                link = linkExtra;
             } else
             {
                 link = "";
             }
-            String exx = link;
-            if(Intrinsics.areEqual(exx, ""))
+            if(Intrinsics.areEqual(link, ""))
             {
                 Button bdoc = (Button)findCachedView(ViewIds.buttonDoc);
                 Intrinsics.checkNotNullExpressionValue(bdoc, "buttonDoc");
-                bdoc.setVisibility(8);
+                bdoc.setVisibility(View.GONE);
             } else
             {
                 Button bdoc = (Button)findCachedView(ViewIds.buttonDoc);
                 Intrinsics.checkNotNullExpressionValue(bdoc, "buttonDoc");
-                bdoc.setVisibility(0);
+                bdoc.setVisibility(View.VISIBLE);
             }
             String image = extras.getString("IL");
             // An IL value is loaded from assets as images/<IL> and shown. An empty IL hides the
@@ -217,21 +210,21 @@ public final class AnswerActivity extends Activity {
                 ((ImageView)findCachedView(ViewIds.imageViewQuestion)).setImageDrawable(d);
                 ImageView img_view = (ImageView)findCachedView(ViewIds.imageViewQuestion);
                 Intrinsics.checkNotNullExpressionValue(img_view, "imageViewQuestion");
-                img_view.setVisibility(0);
+                img_view.setVisibility(View.VISIBLE);
             } else {
                 ImageView img_view = (ImageView)findCachedView(ViewIds.imageViewQuestion);
                 Intrinsics.checkNotNullExpressionValue(img_view, "imageViewQuestion");
-                img_view.setVisibility(8);
+                img_view.setVisibility(View.GONE);
             }
             Button ndoc = (Button)findCachedView(ViewIds.buttonDoc);
-            AnswerActivity$a listener = new AnswerActivity$a(0, this);
-            ndoc.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+            AnswerButtonListener listener = new AnswerButtonListener(0, this);
+            ndoc.setOnClickListener(listener);
             Button neq = (Button)findCachedView(ViewIds.buttonNextQuestion);
-            listener = new AnswerActivity$a(1, this);
-            neq.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+            listener = new AnswerButtonListener(1, this);
+            neq.setOnClickListener(listener);
             Button berr = (Button)findCachedView(ViewIds.buttonSendError);
-            listener = new AnswerActivity$a(2, this);
-            berr.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+            listener = new AnswerButtonListener(2, this);
+            berr.setOnClickListener(listener);
         } catch (Throwable thrown) {
             // The return type of rethrow lets this line read as a throw, so the compiler sees that
             // onCreate ends here.
@@ -241,12 +234,11 @@ public final class AnswerActivity extends Activity {
     // Description: Method qui gère la touche retour : renvoie un résultat puis ferme l'activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Returning true consumes the key, so only this result and finish()
-        // apply.
-        if(keyCode == 4) {
+        // Returning true consumes the key, so only this result and finish() apply.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("some_key", "String data");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return true;
         } else {

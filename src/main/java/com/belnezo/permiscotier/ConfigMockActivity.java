@@ -22,9 +22,9 @@ public final class ConfigMockActivity extends Activity {
 
     public final void saveInt(String name, int value) {
         Intrinsics.checkNotNullParameter(name, "name");
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is stored when the
-        // method returns; its success flag is ignored.
-        SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
+        // commit() writes synchronously, so the value is stored when the method returns; its
+        // success flag is ignored.
+        SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE).edit();
         Log.d("TAG", name + "=" + value);
         editor.putInt(name, value);
         editor.commit();
@@ -34,10 +34,10 @@ public final class ConfigMockActivity extends Activity {
 
         // This is printed before the null check, so a null name is printed as "null" before the
         // method fails.
-        System.out.println((Object) ("saveBoolean " + name + "=" + value));
+        System.out.println("saveBoolean " + name + "=" + value);
         Intrinsics.checkNotNullParameter(name, "name");
 
-        SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE).edit();
         Log.d("TAG", name + "=" + value);
         editor.putBoolean(name, value);
         editor.commit();
@@ -56,10 +56,10 @@ public final class ConfigMockActivity extends Activity {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(_id));
+        View view = (View) this.viewCache.get(_id);
         if (view == null) {
             view = this.findViewById(_id);
-            this.viewCache.put(Integer.valueOf(_id), view);
+            this.viewCache.put(_id, view);
         }
 
         return view;
@@ -84,15 +84,15 @@ public final class ConfigMockActivity extends Activity {
         // This runs on every creation and overwrites any earlier nombre_question_pref with 40.
         this.saveInt("nombre_question_pref", 40);
         Button mockButton = (Button)this.findCachedView(ViewIds.buttonMock);
-        ConfigMockActivity$a listener = new ConfigMockActivity$a(0, this);
-        mockButton.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+        MockButtonListener listener = new MockButtonListener(0, this);
+        mockButton.setOnClickListener(listener);
 
         Button perfButton = (Button)this.findCachedView(ViewIds.buttonMockPerf);
-        listener = new ConfigMockActivity$a(1, this);
-        perfButton.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+        listener = new MockButtonListener(1, this);
+        perfButton.setOnClickListener(listener);
 
         Button vhfButton = (Button)this.findCachedView(ViewIds.buttonMockPerfVHF);
-        listener = new ConfigMockActivity$a(2, this);
-        vhfButton.setOnClickListener(((android.view.View.OnClickListener) (listener)));
+        listener = new MockButtonListener(2, this);
+        vhfButton.setOnClickListener(listener);
     }
 }

@@ -3,7 +3,7 @@ package com.belnezo.permiscotier;
 import android.view.View;
 
 // Description: Boutons du mode Examen : 0 examen blanc, 1 avec correction immédiate, 2 avec correction sur le thème VHF
-public final class ConfigMockActivity$a implements View.OnClickListener {
+public final class MockButtonListener implements View.OnClickListener {
 
     public static final String VHF_CATEGORY = "CRR Radio VHF ASN";
 
@@ -11,7 +11,7 @@ public final class ConfigMockActivity$a implements View.OnClickListener {
 
     public final ConfigMockActivity activity;
 
-    public ConfigMockActivity$a(int mode, ConfigMockActivity activity) {
+    public MockButtonListener(int mode, ConfigMockActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 // Description: Boutons du détail d'une réponse : 0 ouvre la documentation, 1 question suivante, 2 signale une erreur
-public final class AnswerActivity$a implements View.OnClickListener {
+public final class AnswerButtonListener implements View.OnClickListener {
 
     public final int button;
 
     public final AnswerActivity activity;
 
-    public AnswerActivity$a(int button, AnswerActivity activity) {
+    public AnswerButtonListener(int button, AnswerActivity activity) {
         this.button = button;
         this.activity = activity;
     }
