@@ -21,19 +21,19 @@ public final class RatingModel {
 
     public int questionCount;
 
-    public List<Integer> correctIndices;
+    public List<Integer> questionIndices;
 
-    public List<String> answerLabels;
+    public List<String> givenAnswers;
 
-    public List<Integer> answerFlags;
+    public List<Integer> correctFlags;
 
-    public String explanation;
+    public String examFlag;
 
     public Map<String, Integer> categoryCounts;
 
     public List<String> categoryKeys;
 
-    public Map<String, Boolean> choiceStates;
+    public Map<String, Boolean> themeChoices;
 
     public Iterator<Integer> orderIterator;
     public List<Integer> order;
@@ -44,9 +44,9 @@ public final class RatingModel {
 
     public int currentIndex;
 
-    public boolean answered;
+    public boolean premiumAllowed;
 
-    public boolean finished;
+    public boolean themeFilterOn;
 
     /**
      * Order matters here: questionCount must be set before countCategories loops over it, and
@@ -55,13 +55,13 @@ public final class RatingModel {
     public RatingModel() {
         this.questions = QuestionBank.instance.getQuestions();
         this.questionCount = this.questions.length;
-        this.correctIndices = new ArrayList();
-        this.answerLabels = new ArrayList();
-        this.answerFlags = new ArrayList();
-        this.explanation = "";
+        this.questionIndices = new ArrayList();
+        this.givenAnswers = new ArrayList();
+        this.correctFlags = new ArrayList();
+        this.examFlag = "";
         this.categoryCounts = countCategories();
         this.categoryKeys = collectCategoryKeys();
-        this.choiceStates = new LinkedHashMap();
+        this.themeChoices = new LinkedHashMap();
         this.order = CollectionsKt.emptyList();
         // The iterator is taken from this initial order. Assigning order later does not update it,
         // so both must be replaced together.

@@ -62,8 +62,8 @@ class QuestionnaireActivity : Activity() {
     }
 
     private fun prepareQuestions() {
-        session.explanation = "e"
-        session.answered = true
+        session.examFlag = "e"
+        session.premiumAllowed = true
 
         val themes = session.countCategories()
         println("db.getThemesCounter")
@@ -74,7 +74,7 @@ class QuestionnaireActivity : Activity() {
         // A missing preference gives 0 and so an empty session; a value stored under another type
         // throws ClassCastException, which skips the whole selection block.
         val totalToFind: Int? = try {
-            val count = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
+            val count = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE)
                 .getInt("nombre_question_pref", 0)
             Log.d("TAG", "message $count")
             count
@@ -85,9 +85,9 @@ class QuestionnaireActivity : Activity() {
         }
 
         if (totalToFind != null) {
-            var withFilter = session.finished
-            var isExam = session.explanation == "e"
-            val isPremium = session.answered
+            var withFilter = session.themeFilterOn
+            var isExam = session.examFlag == "e"
+            val isPremium = session.premiumAllowed
 
             println("nombre_question_a_trouver $totalToFind")
             println("do_theme_filtre $withFilter")
@@ -95,7 +95,7 @@ class QuestionnaireActivity : Activity() {
             println("do_premium $isPremium")
 
             val htheme: Map<String, Boolean?> = if (withFilter)
-                session.categoryKeys.associateWith { session.choiceStates[it] }
+                session.categoryKeys.associateWith { session.themeChoices[it] }
             else emptyMap()
             if (withFilter) {
                 println("htheme")
@@ -122,7 +122,7 @@ class QuestionnaireActivity : Activity() {
                     println("hasard i $hasard theme :${session.questions[hasard][0]}")
                     // Indices already drawn are rejected, so each session holds distinct
                     // questions.
-                    if (session.correctIndices.contains(hasard)) {
+                    if (session.questionIndices.contains(hasard)) {
                         println("rejeté par le filtre existant")
                         continue
                     }
@@ -143,17 +143,17 @@ class QuestionnaireActivity : Activity() {
                         continue
                     }
                     println("i $hasard ajouté")
-                    session.correctIndices.add(hasard)
+                    session.questionIndices.add(hasard)
                     didntFindQuestion = false
                 }
             }
 
             // The progress bar counts from 1, and nextMCQuestion increments before loading, so the
             // bar tracks the question on screen.
-            session.order = session.correctIndices
+            session.order = session.questionIndices
             session.orderIterator = session.order.iterator()
             session.currentIndex = 1
-            progressBarQuestionNumber?.max = session.correctIndices.size
+            progressBarQuestionNumber?.max = session.questionIndices.size
         }
 
         questionnaire = session.nextQuestion()
@@ -168,16 +168,16 @@ class QuestionnaireActivity : Activity() {
         val themesFilter = themesList.associateWith { prefs.getBoolean(this, it) }
         // The !! throws if "filtre_on" has no stored value; the same holds for "checkUserAnswer"
         // below.
-        session.finished = prefs.getBoolean(this, "filtre_on")!!
-        session.choiceStates.clear()
-        if (session.finished) {
+        session.themeFilterOn = prefs.getBoolean(this, "filtre_on")!!
+        session.themeChoices.clear()
+        if (session.themeFilterOn) {
             session.categoryKeys
-                .forEach { session.choiceStates[it] = themesFilter[it] ?: false }
+                .forEach { session.themeChoices[it] = themesFilter[it] ?: false }
         } else {
-            session.choiceStates.clear() // Si Filtre Off on vide la HashMap des choix de thèmes
+            session.themeChoices.clear() // Si Filtre Off on vide la HashMap des choix de thèmes
         }
         println("setThemesFilter :")
-        println(session.choiceStates)
+        println(session.themeChoices)
         checkUserAnswer = prefs.getBoolean(this, "checkUserAnswer")!!
     }
 
@@ -187,7 +187,7 @@ class QuestionnaireActivity : Activity() {
         if (session.orderIterator.hasNext()) {
             questionnaire = session.nextQuestion()
             fillGUIFromQCM()
-            val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
+            val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE)
             val value = questionnaire!!.id
             val editor = shared.edit()
             Log.d("TAG", "question_courante=$value")
@@ -197,19 +197,18 @@ class QuestionnaireActivity : Activity() {
             editor.commit()
         } else {
             // Lists are saved as comma-joined strings, e.g. flags [1, 0, 1] become "1,0,1".
-            saveIntList("SESSION_INDEX", session.correctIndices)
-            val answerValues = session.answerLabels
-            val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
-            val value = answerValues
+            saveIntList("SESSION_INDEX", session.questionIndices)
+            val answerValues = session.givenAnswers
+            val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE)
             val editor = shared.edit()
-            Log.d("TAG", "SESSION_ANSWER=$value")
-            editor.putString("SESSION_ANSWER", answerValues.joinToString(",") ?: "")
+            Log.d("TAG", "SESSION_ANSWER=$answerValues")
+            editor.putString("SESSION_ANSWER", answerValues.joinToString(","))
             editor.commit()
-            saveIntList("SESSION_CORRECT", session.answerFlags)
+            saveIntList("SESSION_CORRECT", session.correctFlags)
             // The advice toast appears only when exactly 40 answers were given: at most 5 wrong
             // shows YW, 6 or more shows YL.
-            if (session.answerFlags.size == 40) { //gestion des rappels
-                val numberOfErrors = session.answerFlags.count { it == 0 }
+            if (session.correctFlags.size == 40) { //gestion des rappels
+                val numberOfErrors = session.correctFlags.count { it == 0 }
                 val advice =
                     if (numberOfErrors <= 5) {
                         R.string.YW
@@ -238,10 +237,10 @@ class QuestionnaireActivity : Activity() {
         setContentView(R.layout.activity_questionnaire)
         // The progress bar is bound before prepareQuestions, which sets its max; the answer rows
         // are built after it, and fillGUIFromQCM runs last because it fills those rows.
-        progressBarQuestionNumber = findViewById<View>(R.id.progressBarQuestionNumber) as ProgressBar
+        progressBarQuestionNumber = findViewById(R.id.progressBarQuestionNumber)
         prepareQuestions()
-        editTextQuestion = findViewById<View>(R.id.editTextQuestion) as TextView
-        listViewAnswers = findViewById<View>(R.id.listViewAnswers) as ListView
+        editTextQuestion = findViewById(R.id.editTextQuestion)
+        listViewAnswers = findViewById(R.id.listViewAnswers)
         val answers = ArrayList<AnswerItem>()
         repeat(4) {
             val item = AnswerItem("", "")
@@ -251,9 +250,9 @@ class QuestionnaireActivity : Activity() {
         answerItems = answers
         answersAdapter = AnswerAdapter(this, answerItems!!, multipleChoice = true, labelCount = 4)
         listViewAnswers!!.adapter = answersAdapter
-        buttonDeselect = findViewById<View>(R.id.buttonDeselect) as Button
+        buttonDeselect = findViewById(R.id.buttonDeselect)
         buttonDeselect!!.setOnClickListener { clearSelections() }
-        buttonValid = findViewById<View>(R.id.buttonValid) as Button
+        buttonValid = findViewById(R.id.buttonValid)
         buttonValid!!.setOnClickListener {
             println("buttonValid!!.setOnClickListener")
             session.setAnswer("A", answerItems!![0].checked)
@@ -262,8 +261,8 @@ class QuestionnaireActivity : Activity() {
             session.setAnswer("D", answerItems!![3].checked)
             // The answer is recorded before moving on, so the end-of-session save in
             // nextMCQuestion includes the last question.
-            session.answerLabels.add(session.summarizeAnswers())
-            session.answerFlags.add(if (session.isCorrectAnswer()) 1 else 0)
+            session.givenAnswers.add(session.summarizeAnswers())
+            session.correctFlags.add(if (session.isCorrectAnswer()) 1 else 0)
             val keyword = if (session.isCorrectAnswer()) "_OK" else "_NOT_OK"
             val prefs1 = PrefsStore()
             // Per-question counters live under the key plus "_OK" or "_NOT_OK"; a question with
@@ -305,12 +304,10 @@ class QuestionnaireActivity : Activity() {
     var listViewAnswers: ListView? = null
 
     private fun saveIntList(name: String, values: List<Int>) {
-        val answerSession = values
-        val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", 0)
-        val value = answerSession
+        val shared = getSharedPreferences("com.belnezo.com.belnezo.permiscotier.prefs", MODE_PRIVATE)
         val editor = shared.edit()
-        Log.d("TAG", "$name=$value")
-        editor.putString(name, answerSession.joinToString(",") ?: "")
+        Log.d("TAG", "$name=$values")
+        editor.putString(name, values.joinToString(","))
         editor.commit()
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 mock-exam setup, J2 questionnaire and J3 answer detail, as the launcher leads to them. */
+/** Mock-exam setup, questionnaire and answer detail, as the launcher leads to them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
@@ -88,7 +88,7 @@ public class ExamTest {
             assertEquals(40, prefs.getInt("nombre_question_pref", 0));
             assertEquals(modes[button][0], prefs.getBoolean("filtre_on", !modes[button][0]));
             assertEquals(modes[button][1], prefs.getBoolean("checkUserAnswer", !modes[button][1]));
-            List<Integer> drawn = ((RatingModel) field(exam, "session")).correctIndices;
+            List<Integer> drawn = ((RatingModel) field(exam, "session")).questionIndices;
             assertEquals(40, new HashSet<>(drawn).size());
             for (int index : drawn) {
                 assertEquals("e", BANK[index][10]);
@@ -104,7 +104,7 @@ public class ExamTest {
         Intent next = shadowOf(setup).getNextStartedActivity();
         prefs(setup).edit().putInt("nombre_question_pref", BANK.length + 1).commit();
         QuestionnaireActivity exam = Robolectric.buildActivity(QuestionnaireActivity.class, next).setup().get();
-        List<Integer> drawn = ((RatingModel) field(exam, "session")).correctIndices;
+        List<Integer> drawn = ((RatingModel) field(exam, "session")).questionIndices;
         assertEquals(BANK.length, new HashSet<>(drawn).size());
         assertEquals(BANK.length, ((ProgressBar) exam.findViewById(R.id.progressBarQuestionNumber)).getMax());
     }
@@ -115,7 +115,7 @@ public class ExamTest {
         SharedPreferences prefs = prefs(exam);
         assertTrue(prefs.getBoolean(VHF, false));
         assertFalse(prefs.getBoolean("Météo", true));
-        List<Integer> drawn = ((RatingModel) field(exam, "session")).correctIndices;
+        List<Integer> drawn = ((RatingModel) field(exam, "session")).questionIndices;
         int vhfExam = 0;
         for (String[] row : BANK) {
             vhfExam += row[0].equals(VHF) && row[10].equals("e") ? 1 : 0;
@@ -187,8 +187,8 @@ public class ExamTest {
         assertTrue(((Checkable) rows.getView(0, null, null)).isChecked());
         assertTrue(((Checkable) rows.getView(2, null, null)).isChecked());
         exam.getButtonValid().performClick();
-        assertEquals("AC", session.answerLabels.get(0));
-        assertEquals(Integer.valueOf(1), session.answerFlags.get(0));
+        assertEquals("AC", session.givenAnswers.get(0));
+        assertEquals(Integer.valueOf(1), session.correctFlags.get(0));
     }
 
     @Test
