@@ -36,63 +36,61 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(cardViewHolder, "myViewHolder");
-        ResultItem resultItem2 = this.items.get(position);
-        Intrinsics.checkNotNullParameter(resultItem2, "myObject");
-        cardViewHolder.questionText.setText(resultItem2.question.questionText);
-        cardViewHolder.questionImage.setImageDrawable(resultItem2.image);
-        String str = resultItem2.question.result;
+        ResultItem resultItem = this.items.get(position);
+        Intrinsics.checkNotNullParameter(resultItem, "myObject");
+        cardViewHolder.questionText.setText(resultItem.question.questionText);
+        cardViewHolder.questionImage.setImageDrawable(resultItem.image);
         // Only the exact status "OK" shows the ok marker; any other status shows the fail marker.
-        if (Intrinsics.areEqual(str, "OK")) {
+        if (Intrinsics.areEqual(resultItem.question.result, "OK")) {
             cardViewHolder.okView.setVisibility(View.VISIBLE);
             cardViewHolder.failView.setVisibility(View.GONE);
         } else {
             cardViewHolder.okView.setVisibility(View.GONE);
             cardViewHolder.failView.setVisibility(View.VISIBLE);
         }
-        cardViewHolder.detailQuestionText.setText(resultItem2.question.questionText);
-        cardViewHolder.detailQuestionImage.setImageDrawable(resultItem2.image);
-        String i = resultItem2.question.correctAnswer;
+        cardViewHolder.detailQuestionText.setText(resultItem.question.questionText);
+        cardViewHolder.detailQuestionImage.setImageDrawable(resultItem.image);
         // An answer is drawn green when the lookup on correctAnswer with its letter and "1"
         // returns non-null, and black otherwise. The same pattern repeats for B, C and D.
-        int i2 = StringsKt.findAnyOf(i, CollectionsKt.listOf("A", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
+        int colorA = StringsKt.findAnyOf(resultItem.question.correctAnswer, CollectionsKt.listOf("A", "1"), 0, true) != null
+                ? Color.GREEN : Color.BLACK;
         StringBuilder sb = Strings.newBuilder("A - ");
-        sb.append(resultItem2.question.answerA);
+        sb.append(resultItem.question.answerA);
         cardViewHolder.answerAText.setText(sb.toString());
-        cardViewHolder.answerAText.setTextColor(i2);
-        String i3 = resultItem2.question.correctAnswer;
-        int i4 = StringsKt.findAnyOf(i3, CollectionsKt.listOf("B", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
+        cardViewHolder.answerAText.setTextColor(colorA);
+        int colorB = StringsKt.findAnyOf(resultItem.question.correctAnswer, CollectionsKt.listOf("B", "1"), 0, true) != null
+                ? Color.GREEN : Color.BLACK;
         StringBuilder sb2 = Strings.newBuilder("B - ");
-        sb2.append(resultItem2.question.answerB);
+        sb2.append(resultItem.question.answerB);
         cardViewHolder.answerBText.setText(sb2.toString());
-        cardViewHolder.answerBText.setTextColor(i4);
-        String i5 = resultItem2.question.correctAnswer;
-        int i6 = StringsKt.findAnyOf(i5, CollectionsKt.listOf("C", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
+        cardViewHolder.answerBText.setTextColor(colorB);
+        int colorC = StringsKt.findAnyOf(resultItem.question.correctAnswer, CollectionsKt.listOf("C", "1"), 0, true) != null
+                ? Color.GREEN : Color.BLACK;
         StringBuilder sb3 = Strings.newBuilder("C - ");
-        sb3.append(resultItem2.question.answerC);
+        sb3.append(resultItem.question.answerC);
         cardViewHolder.answerCText.setText(sb3.toString());
-        cardViewHolder.answerCText.setTextColor(i6);
-        String i7 = resultItem2.question.correctAnswer;
-        int i8 = StringsKt.findAnyOf(i7, CollectionsKt.listOf("D", "1"), 0, true) != null ? Color.GREEN : Color.BLACK;
+        cardViewHolder.answerCText.setTextColor(colorC);
+        int colorD = StringsKt.findAnyOf(resultItem.question.correctAnswer, CollectionsKt.listOf("D", "1"), 0, true) != null
+                ? Color.GREEN : Color.BLACK;
         StringBuilder sb4 = Strings.newBuilder("D - ");
-        sb4.append(resultItem2.question.answerD);
+        sb4.append(resultItem.question.answerD);
         cardViewHolder.answerDText.setText(sb4.toString());
-        cardViewHolder.answerDText.setTextColor(i8);
+        cardViewHolder.answerDText.setTextColor(colorD);
         String string = cardViewHolder.itemView.getResources().getString(R.string.LWC);
         // The label comes from resource LWC and the answer is shown in bold, e.g. "label:
         // <strong>AC</strong>", parsed as HTML.
-        cardViewHolder.correctAnswerText.setText(Html.fromHtml(string + ": <strong>" + resultItem2.question.correctAnswer + "</strong>"));
+        cardViewHolder.correctAnswerText.setText(Html.fromHtml(string + ": <strong>" + resultItem.question.correctAnswer + "</strong>"));
         // The explanation is parsed as HTML, so its tags render as formatting.
-        cardViewHolder.explanationText.setText(Html.fromHtml(resultItem2.question.explanation));
-        Ref.ObjectRef<String> fVar = new Ref.ObjectRef<>();
-        fVar.element = "";
-        fVar.element = resultItem2.question.link;
+        cardViewHolder.explanationText.setText(Html.fromHtml(resultItem.question.explanation));
+        Ref.ObjectRef<String> link = new Ref.ObjectRef<>();
+        link.element = resultItem.question.link;
         // The button is hidden only when the link equals the empty string. The holder carrying the
         // link is passed to the click listener.
-        if (Intrinsics.areEqual(fVar.element, "")) {
+        if (Intrinsics.areEqual(link.element, "")) {
             cardViewHolder.linkButton.setVisibility(View.GONE);
         } else {
             cardViewHolder.linkButton.setVisibility(View.VISIBLE);
-            cardViewHolder.linkButton.setOnClickListener(new LinkClickListener(cardViewHolder, fVar));
+            cardViewHolder.linkButton.setOnClickListener(new LinkClickListener(cardViewHolder, link));
         }
     }
 

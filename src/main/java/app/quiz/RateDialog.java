@@ -40,9 +40,9 @@ public final class RateDialog extends PrefsStore {
         message.setPositiveButton(R.string.LRY, new RateButtonListener(0, this, context));
         message.setNeutralButton(R.string.LRN, new RateButtonListener(1, this, context));
         message.setNegativeButton(R.string.LRL, new RateButtonListener(2, this, context));
-        AlertDialog show = message.create();
-        if (show != null) {
-            show.show();
+        AlertDialog dialog = message.create();
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
@@ -73,9 +73,9 @@ public final class RateDialog extends PrefsStore {
         message.setPositiveButton(R.string.LRVG, new FeedbackButtonListener(0, this, context));
         message.setNeutralButton(R.string.LRG, FeedbackNeutralListener.INSTANCE);
         message.setNegativeButton(R.string.LRTI, new FeedbackButtonListener(1, this, context));
-        AlertDialog show = message.create();
-        if (show != null) {
-            show.show();
+        AlertDialog dialog = message.create();
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
@@ -108,9 +108,9 @@ public final class RateDialog extends PrefsStore {
                 RateDialog.this.saveString(context, "");
             }
         });
-        AlertDialog show = message.create();
-        if (show != null) {
-            show.show();
+        AlertDialog dialog = message.create();
+        if (dialog != null) {
+            dialog.show();
         }
     }
 

@@ -33,10 +33,10 @@ public class Strings {
     public static IObjectWrapper readResult(Parcel reply) {
 
 
-        IObjectWrapper resultado = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The parcel is recycled here; the caller must not read it afterwards.
         reply.recycle();
-        return resultado;
+        return result;
 
     }
 
@@ -51,26 +51,26 @@ public class Strings {
     }
 
     /**
-     * index only sets the builder's initial capacity and a negative value throws.
+     * capacity only sets the builder's initial capacity and a negative value throws.
      * concatWithInt(16, "row", 3) gives "row3". The same holds below.
      */
-    public static String concatWithInt(int index, String name, int position) {
+    public static String concatWithInt(int capacity, String name, int position) {
 
-        return new StringBuilder(index).append(name).append(position).toString();
-
-    }
-
-    public static String concatThree(int index, String latitude, String longitude, String date) {
-
-        return new StringBuilder(index).append(latitude).append(longitude).append(date).toString();
+        return new StringBuilder(capacity).append(name).append(position).toString();
 
     }
 
-    public static String appendExceptionLabel(RecyclerView activity, StringBuilder stringbuilder) {
+    public static String concatThree(int capacity, String first, String second, String third) {
+
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
+
+    }
+
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringbuilder) {
 
         // The same text as RecyclerView's package-private exceptionLabel(), from public members.
-        stringbuilder.append(" " + activity + ", adapter:" + activity.getAdapter() + ", layout:"
-                + activity.getLayoutManager() + ", context:" + activity.getContext());
+        stringbuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringbuilder.toString();
 
     }
@@ -97,9 +97,9 @@ public class Strings {
     }
 
 
-    public static StringBuilder newBuilderFour(int index, String definition, String inside, String exception, String signature) {
+    public static StringBuilder newBuilderFour(int capacity, String first, String second, String third, String fourth) {
 
-        return new StringBuilder(index).append(definition).append(inside).append(exception).append(signature);
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
 
     }
 
@@ -114,13 +114,13 @@ public class Strings {
      * Passes both pairs to j.a, then stores the entry in the map.
      */
     public static void putEntry(
-            String str, String str2, um1 checkedValue, String str3, LinkedHashMap linkedHashMap,
-            String str4, um1 entryValue) {
+            String checkedKey, String keyMessage, um1 checkedValue, String valueMessage,
+            LinkedHashMap linkedHashMap, String key, um1 entryValue) {
 
-        j.a(str, str2);
-        j.a(checkedValue, str3);
+        j.a(checkedKey, keyMessage);
+        j.a(checkedValue, valueMessage);
         // The entry is stored only if both j.a calls return normally.
-        linkedHashMap.put(str4, entryValue);
+        linkedHashMap.put(key, entryValue);
 
     }
 

@@ -49,19 +49,19 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
 
                     while (true) {
                         AnswerItem item;
-                        if (((Number) corrects.get(position)).intValue() == 1) {
-                            String index = String.valueOf(((Number) indexes.get(position)).intValue());
-                            item = new AnswerItem(index, "Question n°" + String.valueOf(number) + this.getString(R.string.LSB));
+                        if (corrects.get(position) == 1) {
+                            String index = String.valueOf(indexes.get(position));
+                            item = new AnswerItem(index, "Question n°" + number + this.getString(R.string.LSB));
                             item.correct = true;
                         } else {
-                            String index = String.valueOf(((Number) indexes.get(position)).intValue());
-                            item = new AnswerItem(index, "Question n°" + String.valueOf(number) + this.getString(R.string.LSW));
+                            String index = String.valueOf(indexes.get(position));
+                            item = new AnswerItem(index, "Question n°" + number + this.getString(R.string.LSW));
                             item.correct = false;
                         }
                         history.add(item);
-                        Question question = this.bank.buildQuestion(((Number) indexes.get(position)).intValue());
+                        Question question = this.bank.buildQuestion(indexes.get(position));
                         // Only 1 in SESSION_CORRECT is stored as "OK"; any other value is "KO".
-                        question.result = ((Number) corrects.get(position)).intValue() == 1 ? "OK" : "KO";
+                        question.result = corrects.get(position) == 1 ? "OK" : "KO";
                         if (Intrinsics.areEqual(question.imageName, "")) {
                             // An empty image name falls back to transparent.png, so every result
                             // gets a drawable.
@@ -107,10 +107,9 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
         // Results are filled before CardAdapter receives the list, so the adapter sees them
         // without a change notification.
         loadHistory();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         if (this.recyclerView != null) {
-            // 1 is VERTICAL, not reversed.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         }
 
         if (this.recyclerView != null) {
@@ -123,7 +122,7 @@ public final class StatLastActivity extends Activity implements AdapterView.OnIt
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         String message = "onItemSelected position=" + position + " id=" + id;
-        System.out.println((Object) message);
+        System.out.println(message);
     }
 
     @Override
