@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: the rate, feedback and question dialogs, shown on the app's setup screen. */
+/** The rate, feedback and question dialogs, shown on the app's setup screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 

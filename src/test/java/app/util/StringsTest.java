@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.xmlpull.v1.XmlPullParser;
 
-/** J9: each helper of app.util.Strings does what its name and comment say. */
+/** Each helper of app.util.Strings does what its name and comment say. */
 @RunWith(RobolectricTestRunner.class)
 public class StringsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 statistics by category, J5 last session and J6 won / lost screens. */
+/** Statistics by category, the last session and the won / lost screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 
